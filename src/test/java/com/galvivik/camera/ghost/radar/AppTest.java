@@ -1,14 +1,22 @@
 package com.galvivik.camera.ghost.radar;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
 
 import com.parse.ParseReset;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Base of the tests that run the app under Robolectric: MyApplication starts before each test.
@@ -21,7 +29,30 @@ public abstract class AppTest {
         ParseReset.reset();
     }
 
+    @Before
+    public void playableSounds() {
+        for (int raw : new int[] {R.raw.init, R.raw.ghost_1, R.raw.ghost_2, R.raw.ghost_3, R.raw.ghost_4, R.raw.ghost_5, R.raw.ghost_6}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw),
+                    new ShadowMediaPlayer.MediaInfo(500, 0));
+        }
+    }
+
+    /** The raw sound that MenuActivity's player plays, 0 when none. */
+    protected static int playing() {
+        MediaPlayer player = MenuActivity.mediaPlayer;
+        return player != null && player.isPlaying() ? shadowOf(player).getSourceResId() : 0;
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for what other threads post to it. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 }
