@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.appodeal.ads.Appodeal;
+import com.google.android.gms.analytics.Tracker;
 import com.parse.ParseReset;
 
 import org.junit.After;
@@ -31,6 +35,8 @@ public abstract class AppTest {
 
     @Before
     public void playableSounds() {
+        MenuActivity.mediaPlayer = null;
+        Appodeal.shown.clear();
         for (int raw : new int[] {R.raw.init, R.raw.ghost_1, R.raw.ghost_2, R.raw.ghost_3, R.raw.ghost_4, R.raw.ghost_5, R.raw.ghost_6}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw),
                     new ShadowMediaPlayer.MediaInfo(500, 0));
@@ -41,6 +47,12 @@ public abstract class AppTest {
     protected static int playing() {
         MediaPlayer player = MenuActivity.mediaPlayer;
         return player != null && player.isPlaying() ? shadowOf(player).getSourceResId() : 0;
+    }
+
+    /** The screen name of the last hit that reached the analytics tracker. */
+    protected static String lastScreen() {
+        List<Map<String, String>> hits = ((MyApplication) RuntimeEnvironment.getApplication()).getTracker(MyApplication.TrackerName.TRACKER).getSentHits();
+        return hits.get(hits.size() - 1).get(Tracker.SCREEN_NAME);
     }
 
     protected static void idle() {

@@ -95,9 +95,16 @@ public class ScannerTest extends AppTest {
         assertTrue(ghost.x + "," + ghost.z, Math.abs(ghost.x) > 440 && Math.abs(ghost.x) < 1680 && Math.abs(ghost.z) > 440 && Math.abs(ghost.z) < 1680);
         float size = scanner.get().getResources().getDimension(R.dimen.radar_size);
         float scale = 2000 / size;
-        int blip = frame.getPixel((int) (10 + size + ghost.x / scale + 3), (int) (20 + size + ghost.z / scale + 3));
-        assertTrue(Integer.toHexString(blip), near(blip, Color.parseColor("#BF3030")));
-        int radar = frame.getPixel((int) (10 + size), (int) (20 + size * 1.9));
+        // The 9x9 blip, of which the field-of-view lines may cross a part; the ghost is never within
+        // 440 m of the centre, where the radar's own colour shows.
+        int blipPixels = 0;
+        for (int dx = -3; dx <= 3; dx++) {
+            for (int dy = -3; dy <= 3; dy++) {
+                blipPixels += near(frame.getPixel((int) (10 + size + ghost.x / scale + 3.5) + dx, (int) (20 + size + ghost.z / scale + 3.5) + dy), Color.parseColor("#BF3030")) ? 1 : 0;
+            }
+        }
+        assertTrue("blip pixels " + blipPixels, blipPixels >= 20);
+        int radar = frame.getPixel((int) (10 + size), (int) (20 + size + 5));
         assertTrue(Integer.toHexString(radar), near(radar, Color.parseColor("#14D100")) && Color.alpha(radar) == 0x55);
         // Half-way along the field-of-view lines, 22.5 degrees either side of straight up.
         for (int side : new int[] {-1, 1}) {

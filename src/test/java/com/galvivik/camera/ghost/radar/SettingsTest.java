@@ -1,0 +1,62 @@
+package com.galvivik.camera.ghost.radar;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class SettingsTest extends AppTest {
+
+    private static SettingActivity settings() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        idle();
+        return settings;
+    }
+
+    @Test
+    public void soundCheckboxStoresTheSettingAndIsTracked() {
+        SettingActivity settings = settings();
+        assertEquals("SettingActivity", lastScreen());
+        CheckBox sound = (CheckBox) settings.findViewById(R.id.checkBoxSound);
+        assertTrue(sound.isChecked());
+        sound.performClick();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("pref_sound_on", true));
+        assertFalse(((CheckBox) settings().findViewById(R.id.checkBoxSound)).isChecked());
+    }
+
+    @Test
+    public void bannerShowsUnlessAdsAreRemoved() {
+        ViewGroup banner = (ViewGroup) settings().findViewById(R.id.Anuncio);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_remove_ads", true).commit();
+        assertEquals(0, ((ViewGroup) settings().findViewById(R.id.Anuncio)).getChildCount());
+    }
+
+    @Test
+    public void shareSendsTheTextWithTheStoreUrlAndInstructionsOpen() {
+        SettingActivity settings = settings();
+        settings.findViewById(R.id.btnShare).performClick();
+        Intent share = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("\n" + settings.getString(R.string.share_text) + " \n" + settings.getString(R.string.web_google_url) + settings.getPackageName() + "\n",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+
+        settings.findViewById(R.id.btnInstructions).performClick();
+        idle();
+        DialogFragment instructions = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("dialog_instructions_fragment");
+        assertTrue(instructions.getDialog().isShowing());
+        instructions.getView().findViewById(R.id.btnOkInstructions).performClick();
+        idle();
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("dialog_instructions_fragment"));
+    }
+}
