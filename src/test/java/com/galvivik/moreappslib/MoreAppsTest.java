@@ -4,14 +4,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.View;
 
 import com.galvivik.camera.ghost.radar.AppTest;
+import com.galvivik.camera.ghost.radar.MenuActivity;
 import com.galvivik.camera.ghost.radar.R;
 import com.galvivik.camera.ghost.radar.SettingActivity;
 import com.galvivik.moreappslib.utils.ParseController;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,8 +28,8 @@ public class MoreAppsTest extends AppTest {
 
     private static final String SERVER = "http://localhost:1337/parse/classes/AdNetwork";
 
-    private AlertDialog openList(SettingActivity settings) throws InterruptedException {
-        settings.findViewById(R.id.btnMoreApps).performClick();
+    private AlertDialog openList(View button) throws InterruptedException {
+        button.performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -36,8 +37,8 @@ public class MoreAppsTest extends AppTest {
     @Test
     @Config(qualifiers = "fr-rFR")
     public void listKeepsTheTableOrderWithoutOrderZeroAndDeadRadarOutsideTheUs() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        AlertDialog list = openList(settings);
+        SettingActivity settings = start(SettingActivity.class);
+        AlertDialog list = openList(settings.findViewById(R.id.btnMoreApps));
         assertArrayEquals(new CharSequence[] {"Sample Beauty", "Sample Place", "Sample Ghost Radar"}, shadowOf(list).getItems());
         assertEquals(settings.getString(R.string.more_apps), shadowOf(list).getTitle());
         shadowOf(list).clickOnItem(1);
@@ -46,14 +47,14 @@ public class MoreAppsTest extends AppTest {
 
     @Test
     @Config(qualifiers = "en-rUS")
-    public void usListShowsDeadRadarAndNotGhostRadar() throws Exception {
-        AlertDialog list = openList(Robolectric.buildActivity(SettingActivity.class).setup().get());
+    public void usListFromTheMenuShowsDeadRadarAndNotGhostRadar() throws Exception {
+        AlertDialog list = openList(start(MenuActivity.class).findViewById(R.id.imgMoreApps));
         assertEquals(Arrays.asList("Sample Beauty", "Sample Dead Radar", "Sample Place"), Arrays.asList(shadowOf(list).getItems()));
     }
 
     @Test
     public void failedQueryGivesTheUserTheErrorCode() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = start(SettingActivity.class);
         UtilsMoreApps.launchMoreApps(settings, "not a number", "title");
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(settings.getString(R.string.more_apps_error, 1), ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.galvivik.camera.ghost.radar;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
@@ -11,12 +12,12 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.appodeal.ads.Appodeal;
-import com.google.android.gms.analytics.Tracker;
 import com.parse.ParseReset;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -49,10 +50,17 @@ public abstract class AppTest {
         return player != null && player.isPlaying() ? shadowOf(player).getSourceResId() : 0;
     }
 
-    /** The screen name of the last hit that reached the analytics tracker. */
-    protected static String lastScreen() {
+    /** The last hit that reached the analytics tracker. */
+    protected static Map<String, String> lastHit() {
         List<Map<String, String>> hits = ((MyApplication) RuntimeEnvironment.getApplication()).getTracker(MyApplication.TrackerName.TRACKER).getSentHits();
-        return hits.get(hits.size() - 1).get(Tracker.SCREEN_NAME);
+        return hits.get(hits.size() - 1);
+    }
+
+    /** Starts the activity as the system does, and runs what it posted. */
+    protected static <T extends Activity> T start(Class<T> activityClass) {
+        T activity = Robolectric.buildActivity(activityClass).setup().get();
+        idle();
+        return activity;
     }
 
     protected static void idle() {

@@ -14,10 +14,12 @@ import android.view.View;
 
 import com.appodeal.ads.Appodeal;
 import com.galvivik.camera.ghost.radar.dialogs.DialogEnable;
+import com.galvivik.camera.ghost.radar.utils.Analytics;
 import com.galvivik.camera.ghost.radar.utils.Common;
 
+import com.google.android.gms.analytics.Tracker;
+
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,12 +28,6 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 public class MenuTest extends AppTest {
-
-    private static MenuActivity menu() {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        idle();
-        return menu;
-    }
 
     private static void connections(boolean gps, boolean wifi) {
         Context context = RuntimeEnvironment.getApplication();
@@ -51,22 +47,24 @@ public class MenuTest extends AppTest {
 
     @Test
     public void menuOpensWithMusicAndBannerAndIsTracked() {
-        menu();
+        MenuActivity menu = start(MenuActivity.class);
         assertEquals(R.raw.init, playing());
         assertTrue(MenuActivity.mediaPlayer.isLooping());
         assertEquals(Arrays.asList(8), Appodeal.shown);
-        assertEquals("MenuActivity", lastScreen());
+        assertEquals("MenuActivity", lastHit().get(Tracker.SCREEN_NAME));
+        Analytics.trackEvent(menu, "Scan", "Start", "menu", null);
+        assertEquals("Scan/Start/menu/0", lastHit().get("&ec") + "/" + lastHit().get("&ea") + "/" + lastHit().get("&el") + "/" + lastHit().get("&ev"));
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_sound_on", false).commit();
         MenuActivity.stopSoundGeneral();
-        menu();
+        start(MenuActivity.class);
         assertEquals(0, playing());
     }
 
     @Test
     public void firstStartShowsInstructionsWhoseOkAnimatesThenShowsTheAdAndTheScanner() {
         connections(true, true);
-        MenuActivity menu = menu();
+        MenuActivity menu = start(MenuActivity.class);
         menu.findViewById(R.id.btnStart).performClick();
         idle();
         dialog(menu, "dialog_instructions_fragment").getView().findViewById(R.id.btnOkInstructions).performClick();
@@ -80,7 +78,7 @@ public class MenuTest extends AppTest {
     @Test
     public void startWithin45SecondsOfAnAdWithGpsOffShowsNoAdButDialogEnable() {
         connections(false, true);
-        MenuActivity menu = menu();
+        MenuActivity menu = start(MenuActivity.class);
         PreferenceManager.getDefaultSharedPreferences(menu).edit().putBoolean("pref_wel_done", true).commit();
         Common.setLasAdShownTime(menu);
         menu.findViewById(R.id.btnStart).performClick();
@@ -94,7 +92,7 @@ public class MenuTest extends AppTest {
     @Test
     public void dialogEnableGatesContinueOnGpsAndSwitchesWifiOn() {
         connections(false, false);
-        MenuActivity menu = menu();
+        MenuActivity menu = start(MenuActivity.class);
         new DialogEnable().show(menu.getSupportFragmentManager(), "enable");
         idle();
         View enable = dialog(menu, "enable").getView();
@@ -115,7 +113,7 @@ public class MenuTest extends AppTest {
 
     @Test
     public void backFromTheScannerPlaysTheMenuMusicAndTheBackAd() {
-        MenuActivity menu = menu();
+        MenuActivity menu = start(MenuActivity.class);
         MenuActivity.stopSoundGeneral();
         menu.startActivityForResult(new Intent(menu, MainActivity.class), MenuActivity.ACTIVITY_MAIN);
         shadowOf(menu).receiveResult(shadowOf(menu).getNextStartedActivity(), Activity.RESULT_CANCELED, null);

@@ -10,34 +10,27 @@ import android.view.View;
 import com.galvivik.camera.ghost.radar.utils.Common;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The cookies notice and the rate prompt on the menu, and the store pages. */
 public class PromptsTest extends AppTest {
 
-    private static MenuActivity menu() {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        idle();
-        return menu;
-    }
-
     @Test
     public void cookiesNoticeShowsUntilAccepted() {
-        MenuActivity menu = menu();
+        MenuActivity menu = start(MenuActivity.class);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.lyCookies).getVisibility());
         menu.findViewById(R.id.btnCookiesAccept).performClick();
         assertNull(menu.findViewById(R.id.lyCookies));
-        assertNull(menu().findViewById(R.id.lyCookies));
+        assertNull(start(MenuActivity.class).findViewById(R.id.lyCookies));
     }
 
     @Test
     public void ratePromptShowsOnTheFifthVisitUntilRatedAndOpensTheStorePage() {
         for (int visit = 1; visit < 5; visit++) {
-            menu();
+            start(MenuActivity.class);
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         }
-        MenuActivity menu = menu();
+        MenuActivity menu = start(MenuActivity.class);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -46,7 +39,7 @@ public class PromptsTest extends AppTest {
         assertEquals(store, shadowOf(menu).getNextStartedActivity().getDataString());
         ShadowAlertDialog.reset();
         for (int visit = 6; visit <= 10; visit++) {
-            menu();
+            start(MenuActivity.class);
         }
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 

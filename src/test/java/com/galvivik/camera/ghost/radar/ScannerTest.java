@@ -147,8 +147,6 @@ public class ScannerTest extends AppTest {
     }
 
     private static DialogFragment supportDialog() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_support_fragment");
+        return (DialogFragment) start(MainActivity.class).getSupportFragmentManager().findFragmentByTag("dialog_support_fragment");
     }
 }

@@ -11,40 +11,35 @@ import android.widget.CheckBox;
 
 import com.google.android.gms.ads.AdView;
 
+import com.google.android.gms.analytics.Tracker;
+
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class SettingsTest extends AppTest {
 
-    private static SettingActivity settings() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        idle();
-        return settings;
-    }
-
     @Test
     public void soundCheckboxStoresTheSettingAndIsTracked() {
-        SettingActivity settings = settings();
-        assertEquals("SettingActivity", lastScreen());
+        SettingActivity settings = start(SettingActivity.class);
+        assertEquals("SettingActivity", lastHit().get(Tracker.SCREEN_NAME));
         CheckBox sound = (CheckBox) settings.findViewById(R.id.checkBoxSound);
         assertTrue(sound.isChecked());
         sound.performClick();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("pref_sound_on", true));
-        assertFalse(((CheckBox) settings().findViewById(R.id.checkBoxSound)).isChecked());
+        assertFalse(((CheckBox) start(SettingActivity.class).findViewById(R.id.checkBoxSound)).isChecked());
     }
 
     @Test
     public void bannerShowsUnlessAdsAreRemoved() {
-        ViewGroup banner = (ViewGroup) settings().findViewById(R.id.Anuncio);
+        ViewGroup banner = (ViewGroup) start(SettingActivity.class).findViewById(R.id.Anuncio);
         assertTrue(banner.getChildAt(0) instanceof AdView);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_remove_ads", true).commit();
-        assertEquals(0, ((ViewGroup) settings().findViewById(R.id.Anuncio)).getChildCount());
+        assertEquals(0, ((ViewGroup) start(SettingActivity.class).findViewById(R.id.Anuncio)).getChildCount());
     }
 
     @Test
     public void shareSendsTheTextWithTheStoreUrlAndInstructionsOpen() {
-        SettingActivity settings = settings();
+        SettingActivity settings = start(SettingActivity.class);
         settings.findViewById(R.id.btnShare).performClick();
         Intent share = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
