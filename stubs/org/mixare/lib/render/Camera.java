@@ -15,6 +15,7 @@ public class Camera {
     private final int width;
     private final int height;
     private float dist;
+    private final MixVector cameraPoint = new MixVector();
 
     public Camera(int width, int height, boolean init) {
         this.width = width;
@@ -31,7 +32,7 @@ public class Camera {
      * depth: negative in front of the camera, where x and y are valid.
      */
     public void projectPoint(MixVector world, MixVector prj, float addX, float addY) {
-        MixVector v = new MixVector();
+        MixVector v = cameraPoint;
         v.prod(transform, world);
         if (v.z < 0) {
             prj.set(width / 2f + dist * v.x / -v.z + addX, height / 2f - dist * v.y / -v.z + addY, v.z);

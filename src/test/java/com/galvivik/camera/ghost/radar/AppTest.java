@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.appodeal.ads.Appodeal;
+import com.galvivik.camera.ghost.radar.utils.Utils;
 import com.parse.ParseReset;
 
 import org.junit.After;
@@ -38,7 +40,9 @@ public abstract class AppTest {
     public void playableSounds() {
         MenuActivity.mediaPlayer = null;
         Appodeal.shown.clear();
-        for (int raw : new int[] {R.raw.init, R.raw.ghost_1, R.raw.ghost_2, R.raw.ghost_3, R.raw.ghost_4, R.raw.ghost_5, R.raw.ghost_6}) {
+        int[] raws = Arrays.copyOf(Utils.soundGhosts, Utils.soundGhosts.length + 1);
+        raws[Utils.soundGhosts.length] = R.raw.init;
+        for (int raw : raws) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw),
                     new ShadowMediaPlayer.MediaInfo(500, 0));
         }

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvivik.camera.ghost.radar.mixure.DataView;
+import com.galvivik.camera.ghost.radar.utils.Constants;
 import com.galvivik.camera.ghost.radar.utils.Utils;
 
 import org.junit.Before;
@@ -100,16 +101,17 @@ public class ScannerTest extends AppTest {
         int blipPixels = 0;
         for (int dx = -3; dx <= 3; dx++) {
             for (int dy = -3; dy <= 3; dy++) {
-                blipPixels += near(frame.getPixel((int) (10 + size + ghost.x / scale + 3.5) + dx, (int) (20 + size + ghost.z / scale + 3.5) + dy), Color.parseColor("#BF3030")) ? 1 : 0;
+                blipPixels += near(frame.getPixel((int) (10 + size + ghost.x / scale + 3.5) + dx, (int) (20 + size + ghost.z / scale + 3.5) + dy), Color.parseColor(Constants.COLORS_GHOST_EVIL)) ? 1 : 0;
             }
         }
         assertTrue("blip pixels " + blipPixels, blipPixels >= 20);
+        int radarColour = Color.parseColor(Constants.COLORS_MAIN_RADAR);
         int radar = frame.getPixel((int) (10 + size), (int) (20 + size + 5));
-        assertTrue(Integer.toHexString(radar), near(radar, Color.parseColor("#14D100")) && Color.alpha(radar) == 0x55);
+        assertTrue(Integer.toHexString(radar), near(radar, radarColour) && Color.alpha(radar) == Color.alpha(radarColour));
         // Half-way along the field-of-view lines, 22.5 degrees either side of straight up.
         for (int side : new int[] {-1, 1}) {
             int line = frame.getPixel((int) (10 + size + side * size / 2 * 0.3827), (int) (20 + size - size / 2 * 0.9239));
-            assertEquals(Integer.toHexString(line), Color.parseColor("#493F0B"), line);
+            assertEquals(Integer.toHexString(line), Color.parseColor(Constants.COLORS_LINES_RADAR), line);
         }
     }
 
