@@ -34,6 +34,7 @@ class LocationMgrImpl implements LocationFinder {
     private LocationFinderState state;
     private String bestLocationProvider;
     private List<LocationResolver> locationResolvers; // listen to every enabled provider until the timer task runs
+    private Timer timer;
 
     /**
      * Constructor.
@@ -78,7 +79,7 @@ class LocationMgrImpl implements LocationFinder {
 
     private void requestBestLocationUpdates() {
 
-        Timer timer = new Timer();
+        timer = new Timer();
 
         List<String> providers = lm.getAllProviders();
 
@@ -174,9 +175,8 @@ class LocationMgrImpl implements LocationFinder {
             throw new RuntimeException("No GPS Found");
 
         } else {
-            // The lock is the Location object itself, not this finder; it only guards returning
-            // the reference.
-            synchronized (curLoc) {
+            // The lock is this finder, as in setPosition; it only guards returning the reference.
+            synchronized (this) {
                 return curLoc;
             }
         }
@@ -201,8 +201,7 @@ class LocationMgrImpl implements LocationFinder {
     }
 
     public void setPosition(Location location){
-        // Requires curLoc to be non-null, since synchronizing on null throws NullPointerException.
-        synchronized (curLoc) {
+        synchronized (this) {
             curLoc=location;
         }
         Location lastLoc = getLocationAtLastDownload();
@@ -226,8 +225,15 @@ class LocationMgrImpl implements LocationFinder {
 
     @Override
     public void switchOff() {
-        // Before switchOn, lm is null and neither listeners nor state change.
+        // Before switchOn, lm is null and neither listeners nor state change. Otherwise the
+        // discovery started by findLocation ends too: its resolvers and its pending timer task.
         if (lm != null) {
+            if (timer != null) {
+                timer.cancel();
+            }
+            for (LocationResolver locationResolver : locationResolvers) {
+                lm.removeUpdates(locationResolver);
+            }
             lm.removeUpdates(getObserver());
             this.state = LocationFinderState.Inactive;
         }

@@ -1,6 +1,8 @@
 package com.galvivik.camera.ghost.radar.mixure.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -75,5 +77,24 @@ public class LocationTest extends AppTest {
         assertEquals(gps.getLatitude(), finder.getCurrentLocation().getLatitude(), 0);
         fix(LocationManager.NETWORK_PROVIDER, 50);
         assertEquals(gps.getLatitude(), finder.getCurrentLocation().getLatitude(), 0);
+    }
+
+    @Test
+    public void aReportBeforeAnyLocationIsKnownIsStored() {
+        start(true, false);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        ((LocationMgrImpl) finder).setPosition(location);
+        assertSame(location, finder.getCurrentLocation());
+    }
+
+    @Test
+    public void switchingOffEndsTheDiscovery() throws InterruptedException {
+        start(true, true);
+        fix(LocationManager.NETWORK_PROVIDER, 25);
+        finder.switchOff();
+        Thread.sleep(21000); // past the 20 s after which the discovery's timer task runs
+        idle();
+        assertEquals(LocationFinder.LocationFinderState.Inactive, finder.getStatus());
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
     }
 }
