@@ -166,9 +166,9 @@ public class MenuActivity extends FragmentActivity {
 	}
 	
 	private void startScan() {
-		if (Common.shownAd(getApplicationContext()) && Appodeal.isLoaded(1)){
-			Appodeal.show(this, 1);
-			Appodeal.setInterstitialCallbacks(new com.appodeal.ads.InterstitialCallbacks() {
+		if (Common.shownAd(getApplicationContext()) && Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
+			Appodeal.show(this, Appodeal.INTERSTITIAL);
+			Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
 				
 				@Override
 				public void onInterstitialShown() {

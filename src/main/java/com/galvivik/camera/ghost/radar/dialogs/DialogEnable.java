@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.galvivik.camera.ghost.radar.MainActivity;
+import com.galvivik.camera.ghost.radar.MenuActivity;
 import com.galvivik.camera.ghost.radar.R;
 import com.galvivik.camera.ghost.radar.utils.Utils;
 
@@ -49,9 +50,9 @@ public class DialogEnable extends DialogFragment {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), MainActivity.class);
-                // Started through the host activity, so the result with request code 1 goes to the
-                // activity and not to this fragment.
-                getActivity().startActivityForResult(i, 1);
+                // Started through the host activity, so the result with request code ACTIVITY_MAIN
+                // goes to the activity and not to this fragment.
+                getActivity().startActivityForResult(i, MenuActivity.ACTIVITY_MAIN);
                 dismiss();
             }
         });

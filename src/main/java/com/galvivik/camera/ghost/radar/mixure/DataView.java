@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.location.Location;
 
 import com.galvivik.camera.ghost.radar.R;
+import com.galvivik.camera.ghost.radar.utils.Constants;
 import com.galvivik.camera.ghost.radar.utils.RadarPoints;
 import com.galvivik.camera.ghost.radar.utils.Utils;
 
@@ -235,9 +236,9 @@ public class DataView {
                 double newAlt = curFix.getAltitude();
                 int color;
                 if (Utils.evil) {
-                    color = Color.parseColor("#BF3030");
+                    color = Color.parseColor(Constants.COLORS_GHOST_EVIL);
                 } else {
-                    color = Color.parseColor("#FFFFFF");
+                    color = Color.parseColor(Constants.COLORS_GHOST_GOOD);
                 }
                 markerFinal = new POIMarker("0", "", newLat, newLon, newAlt, null, -1, color);
             }
@@ -302,12 +303,12 @@ public class DataView {
         dw.paintObj(radarPoints, rx, ry, -state.getCurBearing(), 1);
 
         dw.setFill(false);
-        dw.setColor(Color.parseColor("#493F0B"));
+        dw.setColor(Color.parseColor(Constants.COLORS_LINES_RADAR));
 
         dw.paintLine(lrl.x, lrl.y, rx + mixContext.getResources().getDimension(R.dimen.radar_size), ry + mixContext.getResources().getDimension(R.dimen.radar_size));
         dw.paintLine(rrl.x, rrl.y, rx + mixContext.getResources().getDimension(R.dimen.radar_size), ry + mixContext.getResources().getDimension(R.dimen.radar_size));
 
-        dw.setColor(Color.parseColor("#493F0B"));
+        dw.setColor(Color.parseColor(Constants.COLORS_LINES_RADAR));
     }
 
     /**
