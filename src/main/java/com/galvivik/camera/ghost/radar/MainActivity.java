@@ -61,7 +61,7 @@ public class MainActivity extends FragmentActivity implements SensorEventListene
 		frame.addView(cameraSurface);
 		frame.addView(new AugmentedView(this));
 		View mainView = new MainView().inicializar(this);
-		txtScanResult = (TextView) mainView.findViewById(R.id.txtScanResult);
+		txtScanResult = mainView.findViewById(R.id.txtScanResult);
 		Utils.setTextApparence(txtScanResult, this, android.R.style.TextAppearance_Large);
 		frame.addView(mainView);
 		setContentView(frame);

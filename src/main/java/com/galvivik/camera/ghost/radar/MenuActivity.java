@@ -70,8 +70,8 @@ public class MenuActivity extends FragmentActivity {
 	}
 
 	private void prepareViews() {
-		lyMenuAll=(RelativeLayout) findViewById(R.id.lyMenuAll);
-		imgBackground=(ImageView) findViewById(R.id.imgBackground);
+		lyMenuAll=findViewById(R.id.lyMenuAll);
+		imgBackground=findViewById(R.id.imgBackground);
 		
 		lyMenuAll.setVisibility(View.VISIBLE);
 		imgBackground.setVisibility(View.VISIBLE);

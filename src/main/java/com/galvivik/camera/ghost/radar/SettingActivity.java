@@ -35,7 +35,7 @@ public class SettingActivity extends FragmentActivity {
 		final SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		boolean soundOn = prefs.getBoolean("pref_sound_on", true);
-		CheckBox checkBoxSound = (CheckBox) findViewById(R.id.checkBoxSound);
+		CheckBox checkBoxSound = findViewById(R.id.checkBoxSound);
 		if (soundOn) {
 			checkBoxSound.setChecked(true);
 		} else {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.galvivik.camera.ghost.radar.MainActivity;
 import com.galvivik.camera.ghost.radar.MenuActivity;
@@ -38,10 +37,9 @@ public class DialogEnable extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // Init views
-        btnDialog = (Button) v.findViewById(R.id.btnDialog);
-        btnGPS = (Button) v.findViewById(R.id.btnGPS);
-        btnWifi = (Button) v.findViewById(R.id.btnWifi);
-        TextView view = (TextView) v.findViewById(R.id.txtSubTitleDialog);
+        btnDialog = v.findViewById(R.id.btnDialog);
+        btnGPS = v.findViewById(R.id.btnGPS);
+        btnWifi = v.findViewById(R.id.btnWifi);
 
         // set views
         setViews();

@@ -29,7 +29,7 @@ public class DialogInstructions extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // Init views
-        btnOkInstructions = (Button) v.findViewById(R.id.btnOkInstructions);
+        btnOkInstructions = v.findViewById(R.id.btnOkInstructions);
 
         btnOkInstructions.setOnClickListener(new View.OnClickListener() {
             @Override

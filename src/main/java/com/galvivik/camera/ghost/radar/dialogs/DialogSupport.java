@@ -46,9 +46,9 @@ public class DialogSupport extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // Inicializar views
-        btnSupportOk = (Button) v.findViewById(R.id.btnSupportOk);
-        btnSupportNo = (Button) v.findViewById(R.id.btnSupportNo);
-        TextView txtSubTitleSupport = (TextView) v.findViewById(R.id.txtSubTitleSupport);
+        btnSupportOk = v.findViewById(R.id.btnSupportOk);
+        btnSupportNo = v.findViewById(R.id.btnSupportNo);
+        TextView txtSubTitleSupport = v.findViewById(R.id.txtSubTitleSupport);
 
         // Set txt views
         txtSubTitleSupport.setText(getString(R.string.support_sun, getString(R.string.app_name)));

@@ -25,7 +25,7 @@ public class Anuncios {
 
 			// Buscar el layout para incluir el anuncio
 
-		    RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.Anuncio);
+		    RelativeLayout layout = activity.findViewById(R.id.Anuncio);
 		    
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
 						    	(RelativeLayout.LayoutParams.MATCH_PARENT, 
