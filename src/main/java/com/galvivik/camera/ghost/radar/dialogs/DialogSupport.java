@@ -35,8 +35,7 @@ public class DialogSupport extends DialogFragment {
      * The context is not used, and no arguments are stored on the fragment.
      */
     public static DialogSupport newInstance(Context context) {
-        DialogSupport f = new DialogSupport();
-        return f;
+        return new DialogSupport();
     }
 
     @Override

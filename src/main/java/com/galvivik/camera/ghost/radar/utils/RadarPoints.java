@@ -46,12 +46,9 @@ public class RadarPoints implements ScreenObj {
 		 dw.setColor(radarColor);
 		 dw.paintCircle(RadarPoints.originX + RADIUS, RadarPoints.originY + RADIUS, RADIUS);
 	    
-		 float w = RADIUS;
-		 float _w = RADIUS;
-	    
 		 // With range 2000 and RADIUS 100, scale is 20, so a marker 500 units along x lands 25 px
 		 // right of the center.
-		 float scale = range / w;
+		 float scale = range / RADIUS;
 	    
 		 if (DataView.markerFinal != null) {
 		 		
@@ -62,12 +59,12 @@ public class RadarPoints implements ScreenObj {
 		 	float y = pm.getLocationVector().z / scale;
 
 		 	// Strict less-than, so markers exactly on the rim are not drawn.
-		 	if(pm.isActive() && (x * x + y * y < _w * _w )) {
+		 	if(pm.isActive() && (x * x + y * y < RADIUS * RADIUS )) {
 					 
 		 		dw.setFill(true);
 		 		dw.setColor(pm.getColour());
 		 		// A 9x9 square whose top-left corner is 1 px up and left of the marker point.
-		 		dw.paintRect(_w + x  -1, _w + y -1, 9, 9);
+		 		dw.paintRect(RADIUS + x  -1, RADIUS + y -1, 9, 9);
 		 	}
 		 	
 		 }

@@ -87,7 +87,6 @@ public class Utils {
 	    
 	    public static boolean isAdsRemove(Context context){
 			// Defaults to false, so ads show until pref_remove_ads is stored as true.
-			boolean adsRemove = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(Constants.PREF_REMOVE_ADS, false);
-			return adsRemove;
+			return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(Constants.PREF_REMOVE_ADS, false);
 		}
 }

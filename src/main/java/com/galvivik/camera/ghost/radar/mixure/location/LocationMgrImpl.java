@@ -196,17 +196,15 @@ class LocationMgrImpl implements LocationFinder {
      */
     public GeomagneticField getGeomagneticField() {
         Location location=getCurrentLocation();
-        GeomagneticField gmf = new GeomagneticField((float) location.getLatitude(),(float) location.getLongitude(),(float) location.getAltitude(),System.currentTimeMillis());
-        return gmf;
+        return new GeomagneticField((float) location.getLatitude(),(float) location.getLongitude(),(float) location.getAltitude(),System.currentTimeMillis());
     }
 
     public void setPosition(Location location){
         synchronized (this) {
             curLoc=location;
         }
-        Location lastLoc = getLocationAtLastDownload();
         // locationAtLastDownload is only filled here when nothing was saved yet.
-        if (lastLoc==null){
+        if (getLocationAtLastDownload()==null){
             setLocationAtLastDownload(location);
         }
     }
