@@ -29,8 +29,8 @@ public class DataView {
     private float radius = 2;
     private boolean isInit;
     private boolean isLauncherStarted;
-    private ScreenLine lrl;
-    private ScreenLine rrl;
+    private ScreenLine leftRadarLine;
+    private ScreenLine rightRadarLine;
     private float rx = 10;
     private float ry = 20;
     private int width;
@@ -49,8 +49,8 @@ public class DataView {
      */
     public DataView(MixContext ctx) {
         this.state = new MixState();
-        this.lrl = new ScreenLine();
-        this.rrl = new ScreenLine();
+        this.leftRadarLine = new ScreenLine();
+        this.rightRadarLine = new ScreenLine();
         this.mixContext = ctx;
         this.radarPoints = new RadarPoints(ctx);
 
@@ -179,14 +179,14 @@ public class DataView {
             // Field-of-view edge lines for the radar. A vector of length radar_size points up, is
             // rotated by half the view angle, then moved to the radar centre (rx + size, ry +
             // size).
-            lrl.set(0, -mixContext.getResources().getDimension(R.dimen.radar_size));
-            lrl.rotate(Camera.DEFAULT_VIEW_ANGLE / 2);
-            lrl.add(rx + mixContext.getResources().getDimension(R.dimen.radar_size), ry + mixContext.getResources().getDimension(R.dimen.radar_size));
+            leftRadarLine.set(0, -mixContext.getResources().getDimension(R.dimen.radar_size));
+            leftRadarLine.rotate(Camera.DEFAULT_VIEW_ANGLE / 2);
+            leftRadarLine.add(rx + mixContext.getResources().getDimension(R.dimen.radar_size), ry + mixContext.getResources().getDimension(R.dimen.radar_size));
 
-            rrl.set(0, -mixContext.getResources().getDimension(R.dimen.radar_size));
+            rightRadarLine.set(0, -mixContext.getResources().getDimension(R.dimen.radar_size));
             // Mirror of the left line, rotated the other way.
-            rrl.rotate(-Camera.DEFAULT_VIEW_ANGLE / 2);
-            rrl.add(rx + mixContext.getResources().getDimension(R.dimen.radar_size), ry + mixContext.getResources().getDimension(R.dimen.radar_size));
+            rightRadarLine.rotate(-Camera.DEFAULT_VIEW_ANGLE / 2);
+            rightRadarLine.add(rx + mixContext.getResources().getDimension(R.dimen.radar_size), ry + mixContext.getResources().getDimension(R.dimen.radar_size));
         } catch (Exception ex) {
             // isInit is still set after a failure here, and cam may then be null when draw runs.
             ex.printStackTrace();
@@ -305,8 +305,8 @@ public class DataView {
         dw.setFill(false);
         dw.setColor(Color.parseColor(Constants.COLORS_LINES_RADAR));
 
-        dw.paintLine(lrl.x, lrl.y, rx + mixContext.getResources().getDimension(R.dimen.radar_size), ry + mixContext.getResources().getDimension(R.dimen.radar_size));
-        dw.paintLine(rrl.x, rrl.y, rx + mixContext.getResources().getDimension(R.dimen.radar_size), ry + mixContext.getResources().getDimension(R.dimen.radar_size));
+        dw.paintLine(leftRadarLine.x, leftRadarLine.y, rx + mixContext.getResources().getDimension(R.dimen.radar_size), ry + mixContext.getResources().getDimension(R.dimen.radar_size));
+        dw.paintLine(rightRadarLine.x, rightRadarLine.y, rx + mixContext.getResources().getDimension(R.dimen.radar_size), ry + mixContext.getResources().getDimension(R.dimen.radar_size));
 
         dw.setColor(Color.parseColor(Constants.COLORS_LINES_RADAR));
     }

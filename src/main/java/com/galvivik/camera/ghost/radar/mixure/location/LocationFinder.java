@@ -85,10 +85,10 @@ public interface LocationFinder {
 	LocationFinderState getStatus();
 
 	/**
-	 * @param lm
+	 * @param downloadManager
 	 *            the downloadManager
 	 */
-	void setDownloadManager(DownloadManager lm);
+	void setDownloadManager(DownloadManager downloadManager);
 
 
 }

@@ -247,7 +247,7 @@ class LocationMgrImpl implements LocationFinder {
     }
 
     @Override
-    public void setDownloadManager(DownloadManager lm) {
+    public void setDownloadManager(DownloadManager downloadManager) {
     }
 
 
